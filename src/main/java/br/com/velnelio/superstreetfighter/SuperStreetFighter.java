@@ -221,9 +221,9 @@ public class SuperStreetFighter extends Activity {
 
 	// Retirar o 5 e o 0
 	private int gerarRandom() {
-		// nextInt(17) returns 0 to 16. Redrawing on 0 and 5 leaves 1 to 4 and 6 to 16 as possible
+		// nextInt(18) returns 0 to 17. Redrawing on 0 and 5 leaves 1 to 4 and 6 to 17 as possible
 		// results.
-		int posicao = new Random().nextInt(17);
+		int posicao = new Random().nextInt(18);
 		if (posicao == 5 || posicao == 0) {
 			return gerarRandom();
 		}

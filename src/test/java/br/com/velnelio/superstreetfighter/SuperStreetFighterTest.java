@@ -1,8 +1,11 @@
 package br.com.velnelio.superstreetfighter;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.shadows.ShadowMediaPlayer.State.END;
+import static org.robolectric.shadows.ShadowMediaPlayer.State.STARTED;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -10,13 +13,16 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SuperStreetFighterTest {
@@ -24,9 +30,13 @@ public class SuperStreetFighterTest {
 	private SuperStreetFighter activity;
 	private ListView lista;
 	private GridView grid;
+	private List<MediaPlayer> players = new ArrayList<>();
 
 	@Before
 	public void setUp() {
+		// As a phone's decoder would, the host is told what the media is.
+		ShadowMediaPlayer.setMediaInfoProvider(fonte -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		activity = Robolectric.buildActivity(SuperStreetFighter.class).setup().get();
 		lista = activity.findViewById(R.id.listaaudio);
 		grid = activity.findViewById(R.id.gridView);
@@ -52,5 +62,62 @@ public class SuperStreetFighterTest {
 		ImageView random = (ImageView) grid.getAdapter().getView(5, null, grid);
 		assertEquals(R.drawable.select_player_random, shadowOf(random.getDrawable()).getCreatedFromResId());
 		assertEquals(R.drawable.background_main, fundo());
+	}
+
+	private void tocar(int posicao) {
+		lista.performItemClick(null, posicao, posicao);
+	}
+
+	private ShadowMediaPlayer.State estado(int player) {
+		return shadowOf(players.get(player)).getState();
+	}
+
+	@Test
+	public void gridButtonsChooseCharacterAndHomeGoesBack() {
+		grid.performItemClick(null, 17, 17);
+		assertEquals(Arrays.asList("mbison_1.ogg", "mbison_2.ogg"), nomesNaLista());
+		assertEquals(R.drawable.background_mbison, fundo());
+		tocar(1);
+		assertEquals(STARTED, estado(0));
+
+		grid.performItemClick(null, 0, 0);
+		assertEquals(Arrays.asList("main_1.ogg", "main_2.ogg"), nomesNaLista());
+		assertEquals(R.drawable.background_main, fundo());
+	}
+
+	@Test
+	public void randomReachesEveryCharacterAndNeverHomeOrItself() {
+		Set<Integer> fundos = new HashSet<>();
+		for (int i = 0; i < 500; i++) {
+			grid.performItemClick(null, 5, 5);
+			fundos.add(fundo());
+		}
+		assertEquals(new HashSet<>(Arrays.asList(R.drawable.background_ryu, R.drawable.background_honda,
+				R.drawable.background_blanka, R.drawable.background_guile, R.drawable.background_thawk,
+				R.drawable.background_feilong, R.drawable.background_balrog, R.drawable.background_sagat,
+				R.drawable.background_ken, R.drawable.background_chunli, R.drawable.background_zangief,
+				R.drawable.background_dhalsim, R.drawable.background_cammy, R.drawable.background_deejay,
+				R.drawable.background_vega, R.drawable.background_mbison)), fundos);
+	}
+
+	@Test
+	public void tapPlaysSecondTapStopsThirdPlaysAgainOtherSoundSwitches() {
+		tocar(0);
+		assertEquals(STARTED, estado(0));
+		tocar(0);
+		assertEquals(END, estado(0));
+		tocar(0);
+		assertEquals(STARTED, estado(1));
+		tocar(1);
+		assertEquals(END, estado(1));
+		assertEquals(STARTED, estado(2));
+		assertEquals(3, players.size());
+	}
+
+	@Test
+	public void leavingReleasesThePlayer() {
+		tocar(0);
+		activity.finish();
+		assertEquals(END, estado(0));
 	}
 }
