@@ -304,6 +304,7 @@ public class SuperStreetFighter extends Activity {
 		try {
 			byte[] readData = new byte[1024];
 			FileInputStream fis = soundFile.createInputStream();
+			newSoundFile.getParentFile().mkdirs();
 			FileOutputStream fos = new FileOutputStream(newSoundFile);
 			// Copies the asset in 1024-byte chunks. read returns -1 at the end of the stream.
 			int i = fis.read(readData);

@@ -1,16 +1,25 @@
 package br.com.velnelio.superstreetfighter;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.shadows.ShadowMediaPlayer.State.END;
 import static org.robolectric.shadows.ShadowMediaPlayer.State.STARTED;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.os.Environment;
+import android.provider.MediaStore.Audio.Media;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -22,7 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SuperStreetFighterTest {
@@ -119,5 +131,42 @@ public class SuperStreetFighterTest {
 		tocar(0);
 		activity.finish();
 		assertEquals(END, estado(0));
+	}
+
+	@Test
+	public void longPressSetsSoundAsRingtoneNotificationOrAlarm() throws Exception {
+		String[] pastas = { "ringtones", "notifications", "alarms" };
+		String[] flags = { Media.IS_RINGTONE, Media.IS_NOTIFICATION, Media.IS_ALARM };
+		int[] tipos = { RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_NOTIFICATION, RingtoneManager.TYPE_ALARM };
+		String[] avisos = { "Phone ringtone changed.", "Notification ringtone changed.", "Alarm ringtone changed." };
+		byte[] som = activity.getAssets().open("main/main_2.ogg").readAllBytes();
+		List<ShadowContentResolver.InsertStatement> inseridos = shadowOf(activity.getContentResolver()).getInsertStatements();
+
+		for (int escolha = 0; escolha < 4; escolha++) {
+			lista.getChildAt(1).performLongClick();
+			AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals("Set as:", shadowOf(dialogo).getTitle());
+			assertEquals(Arrays.asList("Ringtone", "Notification", "Alarm", "Exit"), Arrays.asList(shadowOf(dialogo).getItems()));
+			shadowOf(dialogo).clickOnItem(escolha);
+			if (escolha == 3) {
+				assertEquals(3, inseridos.size());
+				break;
+			}
+			File copia = new File(Environment.getExternalStorageDirectory(), "media/audio/" + pastas[escolha] + "/main_2.ogg");
+			assertArrayEquals(som, Files.readAllBytes(copia.toPath()));
+			ContentValues valores = inseridos.get(escolha).getContentValues();
+			assertEquals(copia.getAbsolutePath(), valores.getAsString(Media.DATA));
+			assertEquals("main_2", valores.getAsString(Media.TITLE));
+			assertEquals("audio/ogg", valores.getAsString(Media.MIME_TYPE));
+			assertEquals(som.length, (long) valores.getAsLong(Media.SIZE));
+			assertEquals("Super Street Fighter", valores.getAsString(Media.ARTIST));
+			for (int flag = 0; flag < 3; flag++) {
+				assertEquals(flag == escolha, valores.getAsBoolean(flags[flag]));
+			}
+			// The host numbers the inserted rows 1, 2, 3.
+			assertEquals(ContentUris.withAppendedId(inseridos.get(escolha).getUri(), escolha + 1),
+					RingtoneManager.getActualDefaultRingtoneUri(activity, tipos[escolha]));
+			assertEquals(avisos[escolha], ShadowToast.getTextOfLatestToast());
+		}
 	}
 }
