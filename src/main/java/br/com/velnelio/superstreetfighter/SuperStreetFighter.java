@@ -270,6 +270,7 @@ public class SuperStreetFighter extends Activity {
 						nomePasta + "/" + nomeArquivoPlayer);
 				player.setDataSource(afd.getFileDescriptor(),
 						afd.getStartOffset(), afd.getLength());
+				afd.close();
 				player.prepare();
 				player.start();
 			} catch (IllegalArgumentException e) {
@@ -301,11 +302,11 @@ public class SuperStreetFighter extends Activity {
 			e1.printStackTrace();
 		}
 
-		try {
+		newSoundFile.getParentFile().mkdirs();
+		// Closing fis also closes soundFile's descriptor; both streams close when the copy fails.
+		try (FileInputStream fis = soundFile.createInputStream();
+				FileOutputStream fos = new FileOutputStream(newSoundFile)) {
 			byte[] readData = new byte[1024];
-			FileInputStream fis = soundFile.createInputStream();
-			newSoundFile.getParentFile().mkdirs();
-			FileOutputStream fos = new FileOutputStream(newSoundFile);
 			// Copies the asset in 1024-byte chunks. read returns -1 at the end of the stream.
 			int i = fis.read(readData);
 
@@ -316,6 +317,11 @@ public class SuperStreetFighter extends Activity {
 
 			fos.close();
 		} catch (IOException io) {
+			// A missing or partial copy is neither registered nor set as a default.
+			newSoundFile.delete();
+			nomeArquivo = null;
+			Toast.makeText(this, "Could not save the sound.", Toast.LENGTH_SHORT).show();
+			return;
 		}
 
 		final ContentValues values = new ContentValues();
@@ -369,6 +375,13 @@ public class SuperStreetFighter extends Activity {
 		// The player is released before the activity finishes so the audio does not keep playing.
 		resetPlayer();
 		super.finish();
+	}
+
+	// Also released when the system destroys the activity without finish, as on rotation.
+	@Override
+	protected void onDestroy() {
+		resetPlayer();
+		super.onDestroy();
 	}
 
 }

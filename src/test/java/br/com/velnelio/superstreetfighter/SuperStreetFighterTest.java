@@ -2,6 +2,7 @@ package br.com.velnelio.superstreetfighter;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.shadows.ShadowMediaPlayer.State.END;
 import static org.robolectric.shadows.ShadowMediaPlayer.State.STARTED;
 import static org.robolectric.Shadows.shadowOf;
@@ -168,5 +169,18 @@ public class SuperStreetFighterTest {
 					RingtoneManager.getActualDefaultRingtoneUri(activity, tipos[escolha]));
 			assertEquals(avisos[escolha], ShadowToast.getTextOfLatestToast());
 		}
+	}
+
+	@Test
+	public void setAsReportsFailureAndSetsNothingWhenTheCopyCannotBeWritten() throws Exception {
+		File audio = new File(Environment.getExternalStorageDirectory(), "media/audio");
+		audio.mkdirs();
+		// A file where the ringtones folder should be: the copy cannot be written.
+		new File(audio, "ringtones").createNewFile();
+		lista.getChildAt(1).performLongClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		assertEquals(0, shadowOf(activity.getContentResolver()).getInsertStatements().size());
+		assertNull(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
+		assertEquals("Could not save the sound.", ShadowToast.getTextOfLatestToast());
 	}
 }
