@@ -90,7 +90,7 @@ public class SuperStreetFighter extends Activity {
 		/**
 		 * set Listener gridView
 		 */
-		this.grid = (GridView) findViewById(R.id.gridView);
+		this.grid = findViewById(R.id.gridView);
 		this.grid.setAdapter(new AdapterGridView(this, this.listaBotoes,
 				new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT,
 						AbsListView.LayoutParams.WRAP_CONTENT)));
@@ -231,12 +231,12 @@ public class SuperStreetFighter extends Activity {
 	}
 
 	private void defineBackground(int resid) {
-		bkg = (LinearLayout) findViewById(R.id.listaLayout);
+		bkg = findViewById(R.id.listaLayout);
 		bkg.setBackgroundResource(resid);
 	}
 
 	private ListView defineLista(String pasta) {
-		lista = (ListView) findViewById(R.id.listaaudio);
+		lista = findViewById(R.id.listaaudio);
 		String[] listItem = null;
 		try {
 			// If listing fails, listItem stays null and that null is what the adapter receives.
