@@ -190,8 +190,7 @@ public class SuperStreetFighter extends Activity {
 	}
 
 	protected void mostrarMensagem(final AdapterView<?> parent, final int position) {
-		AlertDialog.Builder mensagem;
-		mensagem = new AlertDialog.Builder(this);
+		AlertDialog.Builder mensagem = new AlertDialog.Builder(this);
 		// The item indexes match the switch below. "Exit" (3) falls to default, and the dialog
 		// just closes.
 		final CharSequence[] lista = {"Ringtone","Notification","Alarm","Exit"};
@@ -297,7 +296,7 @@ public class SuperStreetFighter extends Activity {
 		AssetFileDescriptor soundFile = null;
 		try {
 			soundFile = getAssets().openFd(
-					(nomePasta + "/" + nomeArquivo));
+					nomePasta + "/" + nomeArquivo);
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
